@@ -58,7 +58,7 @@ public class UyariTest {
 
 	@Test
 	public void warningsAreCountedAndKept() throws Exception {
-		String out = run("op Ali\nAli /uyari ver Veli\nVeli /uyarım\nAli /uyarı ver Veli\nAli /uyari sil Veli\nAli /uyari bak Veli\nAli /uyari sil Bora\n");
+		String out = run("op Ali\nAli /uyari ver Veli\nVeli /uyarım\nAli /uyarı ver veli\nAli /uyari sil Veli\nAli /uyari bak Veli\nAli /uyari sil Bora\n");
 		assertTrue(out.contains("Toplam 1 Tane Uyarın Var") && out.contains("Veli Adlı oyuncunun şuanki uyarı sayısı = 2"));
 		assertEquals(1, count(out, "admin sana 1 uyarı verdi"));
 		assertTrue(out.contains("Veli Adlı oyuncunun uyarı sayısı = 1") && out.contains("Bora Adlı oyuncunun Hiç Uyarısı Yok"));
