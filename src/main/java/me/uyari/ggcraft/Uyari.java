@@ -114,7 +114,7 @@ public class Uyari extends JavaPlugin implements Listener{
 
 
 
-					String oyuncuadi = args[1].toString();
+					String oyuncuadi = args[1];
 					@SuppressWarnings("deprecation")
 					Player target = getServer().getPlayer(args[1]);
 					if(target != null) oyuncuadi = target.getName(); // Oyuncu çevrimiçiyse gerçek adı kullanılır
